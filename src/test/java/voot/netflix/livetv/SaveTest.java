@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
-import voot.netflix.livetv.utils.StickerTextView;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveTest extends EditorTestBase {
@@ -54,25 +52,24 @@ public class SaveTest extends EditorTestBase {
 		assertEquals(Color.blue(expected), Color.blue(actual), 12);
 	}
 
-	/** Photo, one sticker with text, Save and Yes: returns the intent sent on. */
-	private static Intent saveWork(RectF[] stickerBox) throws Exception {
+	/** Photo, one sticker with text, Save and Yes. */
+	private static TextActivity saveWork() {
 		Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(Color.BLUE);
 		EditorApplication.imageBitmap = photo;
 		TextActivity activity = launch();
-		StickerTextView sticker = addSticker(activity);
-		sticker.setText("Hi");
-		stickerBox[0] = box(sticker);
+		addSticker(activity).setText("Hi");
 
 		activity.saveButton.performClick();
 		latestSaveDialog().findViewById(R.id.dialog_clear_btn_yes).performClick();
-		return shadowOf(activity).getNextStartedActivity();
+		return activity;
 	}
 
 	@Test
 	public void yesSavesTheComposedPhotoAsJpeg() throws Exception {
-		RectF[] box = new RectF[1];
-		Intent next = saveWork(box);
+		TextActivity activity = saveWork();
+		RectF box = box(activity.selectedText);
+		Intent next = shadowOf(activity).getNextStartedActivity();
 
 		File file = new File(EditorApplication.savedFilePath);
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "Photo Text Editor/" + TextActivity.fileName),
@@ -84,11 +81,11 @@ public class SaveTest extends EditorTestBase {
 
 		Bitmap saved = BitmapFactory.decodeFile(file.getPath());
 		// the bubble inside the box, the photo where the delete control was drawn while in edit
-		assertColor(0xFF00695C, saved.getPixel((int) box[0].left + 4, (int) box[0].top + 4));
-		assertColor(Color.BLUE, saved.getPixel((int) box[0].left - 6, (int) box[0].top - 6));
+		assertColor(0xFF00695C, saved.getPixel((int) box.left + 4, (int) box.top + 4));
+		assertColor(Color.BLUE, saved.getPixel((int) box.left - 6, (int) box.top - 6));
 		int white = 0;
-		for (int x = (int) box[0].left; x < box[0].right; x++) {
-			if (Color.red(saved.getPixel(x, (int) box[0].centerY())) > 200) {
+		for (int x = (int) box.left; x < box.right; x++) {
+			if (Color.red(saved.getPixel(x, (int) box.centerY())) > 200) {
 				white++;
 			}
 		}
@@ -97,7 +94,7 @@ public class SaveTest extends EditorTestBase {
 
 	@Test
 	public void doneScreenShowsTheSavedPhotoAndItsName() throws Exception {
-		Intent next = saveWork(new RectF[1]);
+		Intent next = shadowOf(saveWork()).getNextStartedActivity();
 		DoneActivity done = Robolectric.buildActivity(DoneActivity.class, next).setup().get();
 
 		Bitmap shown = ((BitmapDrawable) ((ImageView) done.findViewById(R.id.done_img_photo)).getDrawable())
