@@ -45,7 +45,6 @@ public class b {
 
 	public b b(int density) {
 		colors = new Integer[density];
-		swatches.removeAllViews();
 		for (int i = 0; i < density; i++) {
 			final int color = Color.HSVToColor(new float[] { 360f * i / density, 1f, 1f });
 			colors[i] = color;

@@ -50,6 +50,8 @@ public class StickerTextView extends View implements EditableView {
 		textPaint.setColor(textColor);
 		textPaint.setTextSize(60);
 		textPaint.setTextAlign(Paint.Align.CENTER);
+		controlPaint.setTextSize(controlRadius);
+		controlPaint.setTextAlign(Paint.Align.CENTER);
 	}
 
 	public void setImageResource(int resId) {
@@ -146,8 +148,6 @@ public class StickerTextView extends View implements EditableView {
 		controlPaint.setColor(color);
 		canvas.drawCircle(x, y, controlRadius, controlPaint);
 		controlPaint.setColor(Color.WHITE);
-		controlPaint.setTextSize(controlRadius);
-		controlPaint.setTextAlign(Paint.Align.CENTER);
 		canvas.drawText(letter, x, y + controlRadius / 3, controlPaint);
 	}
 
