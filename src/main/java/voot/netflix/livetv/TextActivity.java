@@ -204,11 +204,12 @@ public class TextActivity extends c {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// The font applies only to the selected sticker. The path is fontsDir plus the
-				// row's name, so position 1 gives "fonts/font2.ttf".
+				// The font applies only to the selected sticker. The path is the row's font file,
+				// as loadFonts builds it, so position 1 gives "fonts/font2.ttf".
 				if (selectedText != null) {
-					String fontPath = EditorApplication.fontsDir
-							+ fontItems.get(position).name.trim();
+					String fontPath = EditorApplication.fontsDir.trim()
+							+ EditorApplication.fontPrefix.trim() + (position + 1)
+							+ EditorApplication.fontExtension.trim();
 					selectedText.setTextTypeface(fontPath);
 				} else {
 					AppUtils.showToast(TextActivity.this,
@@ -647,9 +648,12 @@ public class TextActivity extends c {
 			sticker.setOperationListener(new StickerTextView.OperationListener() {
 				@Override
 				public void onDelete() {
-					// Removing it from both the list and the layout keeps the two in step.
+					// Removing it from both the list and the layout keeps the two in step, and a
+					// deleted sticker is no longer the one that the panels style.
 					stickers.remove(sticker);
 					imageLayout.removeView(sticker);
+					if (selectedText == sticker)
+						selectedText = null;
 				}
 
 				@Override
@@ -657,9 +661,9 @@ public class TextActivity extends c {
 					if (previousText != null)
 						previousText.setInEdit(false);
 
-					// selectedText is non-null here because every sticker is selected when it is
-					// added, and nothing in this class sets it back to null.
-					selectedText.setInEdit(false);
+					// selectedText is null after the selected sticker is deleted.
+					if (selectedText != null)
+						selectedText.setInEdit(false);
 					selectedText = sticker;
 					selectedText.setInEdit(true);
 				}
@@ -787,7 +791,7 @@ public class TextActivity extends c {
 	 * Writes capturedBitmap as a quality-100 JPEG to <external storage>/<app_name>/, e.g.
 	 * "Photo_<timestamp>.jpg", and records the path in savedFilePath and
 	 * EditorApplication.savedFilePath. Any exception, including a null bitmap, is printed and
-	 * skips the toast, the ad and the gallery scan.
+	 * toasted instead, and skips the ad and the gallery scan.
 	 */
 	protected void saveImage() {
 		try {
@@ -818,9 +822,12 @@ public class TextActivity extends c {
 			EditorApplication.savedFilePath = this.savedFilePath.trim();
 
 			OutputStream fOut = new FileOutputStream(file);
-			toSave.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-			fOut.flush();
-			fOut.close();
+			try {
+				toSave.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+				fOut.flush();
+			} finally {
+				fOut.close();
+			}
 
 			AppUtils.showToast(TextActivity.this,
 					"Image Saved successfully to SD Card...");
@@ -830,6 +837,7 @@ public class TextActivity extends c {
 			refreshGallery(file);
 		} catch (Exception e) {
 			e.printStackTrace();
+			AppUtils.showToast(TextActivity.this, "Image could not be saved...");
 		}
 	}
 

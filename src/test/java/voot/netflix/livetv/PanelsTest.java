@@ -1,7 +1,6 @@
 package voot.netflix.livetv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -61,7 +60,7 @@ public class PanelsTest extends EditorTestBase {
 	}
 
 	@Test
-	public void fontRowsSetTheTypefaceAndDefaultRowTheSystemFont() throws Exception {
+	public void fontRowsSetTheTypefaceFromTheirFontFile() throws Exception {
 		TextActivity activity = launch();
 		activity.textStyleButton.performClick();
 		assertEquals(View.VISIBLE, activity.styleInnerLayout.getVisibility());
@@ -73,7 +72,8 @@ public class PanelsTest extends EditorTestBase {
 		assertEquals(Typeface.createFromAsset(activity.getAssets(), "fonts/font4.ttf"),
 				paint(sticker).getTypeface());
 		activity.fontList.performItemClick(null, 0, 0);
-		assertSame(Typeface.DEFAULT, paint(sticker).getTypeface());
+		assertEquals(Typeface.createFromAsset(activity.getAssets(), "fonts/font1.ttf"),
+				paint(sticker).getTypeface());
 
 		activity.styleLayout.performClick();
 		assertEquals(View.GONE, activity.styleInnerLayout.getVisibility());

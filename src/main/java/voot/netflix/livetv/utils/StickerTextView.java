@@ -74,17 +74,8 @@ public class StickerTextView extends View implements EditableView {
 		invalidate();
 	}
 
-	/**
-	 * An asset path that does not exist, such as "fonts/Default", gives the system default.
-	 */
 	public void setTextTypeface(String assetPath) {
-		Typeface typeface;
-		try {
-			typeface = Typeface.createFromAsset(getContext().getAssets(), assetPath);
-		} catch (RuntimeException e) {
-			typeface = Typeface.DEFAULT;
-		}
-		textPaint.setTypeface(typeface);
+		textPaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), assetPath));
 		invalidate();
 	}
 
