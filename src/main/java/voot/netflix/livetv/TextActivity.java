@@ -159,8 +159,6 @@ public class TextActivity extends c {
 
 		imageFrame = (ImageView) findViewById(R.id.edittext_img_frame1);
 
-		getWindowManager().getDefaultDisplay();
-
 		saveButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
