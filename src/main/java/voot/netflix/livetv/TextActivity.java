@@ -558,16 +558,13 @@ public class TextActivity extends c {
 		for (int i = 1; i <= EditorApplication.fontCount; i++) {
 			fontItem = new TypefaceItem();
 
-			Typeface tmp = null;
-
 			if (i == 1) {
-				String name = new StringBuilder()
+				String path = new StringBuilder()
 						.append(EditorApplication.fontsDir.trim())
 						.append(EditorApplication.fontPrefix.trim())
 						.append(i).append(EditorApplication.fontExtension.trim())
 						.toString();
-				tmp = Typeface.createFromAsset(getAssets(), name);
-				fontItem.typeface = tmp;
+				fontItem.typeface = Typeface.createFromAsset(getAssets(), path);
 				fontItem.name = "Default";
 			} else {
 				String name = EditorApplication.fontPrefix.trim() + i
@@ -578,8 +575,7 @@ public class TextActivity extends c {
 						.append(EditorApplication.fontPrefix.trim())
 						.append(i).append(EditorApplication.fontExtension.trim())
 						.toString();
-				tmp = Typeface.createFromAsset(getAssets(), path);
-				fontItem.typeface = tmp;
+				fontItem.typeface = Typeface.createFromAsset(getAssets(), path);
 				fontItem.name = name;
 			}
 			fontItems.add(fontItem);
