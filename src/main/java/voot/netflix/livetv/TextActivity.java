@@ -637,7 +637,7 @@ public class TextActivity extends c {
 	 */
 	protected void addText() {
 		try {
-			final StickerTextView sticker = new StickerTextView(this, -1, 0L);
+			final StickerTextView sticker = new StickerTextView(this, Color.WHITE, 0L);
 			sticker.setImageResource(R.drawable.efaerf);
 			sticker.setOperationListener(new StickerTextView.OperationListener() {
 				@Override
