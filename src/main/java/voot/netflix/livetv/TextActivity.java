@@ -678,8 +678,7 @@ public class TextActivity extends c {
 						return;
 					}
 
-					StickerTextView top = (StickerTextView) stickers
-							.remove(index);
+					View top = stickers.remove(index);
 					stickers.add(stickers.size(), top);
 				}
 			});
