@@ -508,7 +508,7 @@ public class TextActivity extends c {
 
 	/**
 	 * The interstitial is requested when the screen opens. Its listener's c() callback opens
-	 * DoneActivity, so both branches of showAdThenFinish end on that screen.
+	 * DoneActivity, so both branches of showAdThenOpenDone end on that screen.
 	 */
 	private void initAds() {
 		interstitialAd = new g(this);
@@ -824,7 +824,7 @@ public class TextActivity extends c {
 
 			AppUtils.showToast(TextActivity.this,
 					"Image Saved successfully to SD Card...");
-			showAdThenFinish();
+			showAdThenOpenDone();
 			// The scan runs on the application context, so it can finish after this screen has
 			// moved on.
 			refreshGallery(file);
@@ -838,7 +838,7 @@ public class TextActivity extends c {
 	 * When interstitialAd.a() is true, b() is called and the ad listener opens DoneActivity.
 	 * Otherwise, or with no ad object, DoneActivity opens at once.
 	 */
-	protected void showAdThenFinish() {
+	protected void showAdThenOpenDone() {
 		if (interstitialAd != null) {
 			if (interstitialAd.a()) {
 				interstitialAd.b();
