@@ -495,9 +495,9 @@ public class TextActivity extends c {
 				.a(com.a.a.c_2.a_2.FLOWER).b(15)
 				.a("Ok", new com.a.a.a.a_2() {
 					@Override
-					public void a(DialogInterface dialog, int selectedColorGet, Integer[] allColors) {
-						selectedText.setTextColor(selectedColorGet);
-						selectedColor = selectedColorGet;
+					public void a(DialogInterface dialog, int pickedColor, Integer[] allColors) {
+						selectedText.setTextColor(pickedColor);
+						selectedColor = pickedColor;
 					}
 				}).a("Cancel", new DialogInterface.OnClickListener() {
 					@Override
